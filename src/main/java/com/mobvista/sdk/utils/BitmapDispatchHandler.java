@@ -2,6 +2,7 @@ package com.mobvista.sdk.utils;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 final class BitmapDispatchHandler extends Handler {
@@ -9,6 +10,7 @@ final class BitmapDispatchHandler extends Handler {
 	final AsyncImageLoader loader;
 
 	BitmapDispatchHandler(AsyncImageLoader loader) {
+		super(Looper.getMainLooper());
 		this.loader = loader;
 	}
 

@@ -1,0 +1,31 @@
+package com.mobvista.a.a;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * File helpers for the decoders in a.
+ */
+public final class b
+{
+  // True when a file is there.
+  public static boolean b(String path)
+  {
+    return path != null && new File(path).isFile();
+  }
+
+  // An open stream on the file, null when it can't be opened.
+  public static InputStream d(String path)
+  {
+    try
+    {
+      return new FileInputStream(path);
+    }
+    catch (IOException e)
+    {
+      return null;
+    }
+  }
+}

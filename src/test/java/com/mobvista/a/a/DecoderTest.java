@@ -1,0 +1,59 @@
+package com.mobvista.a.a;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DecoderTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	/** A 400x300 PNG file. */
+	private String image() throws IOException {
+		File file = folder.newFile("image.png");
+		try (OutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file.getPath();
+	}
+
+	@Test
+	public void theSampleSizeKeepsWithinTheRequestedPixels() throws IOException {
+		String path = image();
+		// 400x300 over a budget of 100x75 needs 4.
+		assertEquals(100, a.a(path, 100, 75).getWidth());
+		assertEquals(400, a.a(path).getWidth());
+	}
+
+	@Test
+	public void aMissingFileGivesTheOnePixelPlaceholder() {
+		String path = new File(folder.getRoot(), "missing.png").getPath();
+		for (Bitmap bitmap : new Bitmap[] {a.a(path), a.a(path, 10, 10), a.a(path, RuntimeEnvironment.getApplication().getResources())}) {
+			assertEquals(1, bitmap.getWidth());
+			assertEquals(Bitmap.Config.ALPHA_8, bitmap.getConfig());
+		}
+	}
+
+	@Test
+	@Config(qualifiers = "xxhdpi")
+	public void withResourcesTheImageScalesByThreeHalves() throws IOException {
+		assertEquals(600, a.a(image(), RuntimeEnvironment.getApplication().getResources()).getWidth());
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Mobvista ad SDK's error message.
+package com.mobvista.sdk.ad.entity;
+
+public class MsgEntity {
+}
