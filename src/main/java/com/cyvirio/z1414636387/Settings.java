@@ -70,6 +70,7 @@ public class Settings {
 			textBitmap.recycle();
 		textBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		textCanvas = new Canvas(textBitmap);
+		isDirty=true;
 	}
 	
 	/**
@@ -188,6 +189,7 @@ assert(gl.glGetError()==GL10.GL_NO_ERROR);
 				} else {
 					item[5]=value;
 				}
+				isDirty=true;
 				break;
 			}
 		}

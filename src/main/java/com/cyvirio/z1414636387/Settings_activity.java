@@ -31,7 +31,8 @@ public class Settings_activity extends Activity implements CompoundButton.OnChec
 		layout.setOrientation(LinearLayout.VERTICAL);
 		// layout list of settings
 		for (String[] item: MyRenderer.settings_list) {
-			// Null when the key was never saved. The checkbox then stays unchecked.
+			// Null when the key was never saved. The checkbox then stays unchecked and the seek bar
+			// starts at item[5].
 			String value=sh.getString(item[0], null);
 			TextView desc=new TextView(this);
 			desc.setText(item[1]);
@@ -54,8 +55,8 @@ public class Settings_activity extends Activity implements CompoundButton.OnChec
 				// SeekBar counts from 0, so the range is shifted by min. For example, min 5, max
 				// 20 and value 12 give max 15 and progress 7.
 				seekBar.setMax(max-min);
-				// The start position comes from item[5], not from the stored preference.
-				seekBar.setProgress(Integer.parseInt(item[5])-min);
+				// The start position is the stored preference, else item[5].
+				seekBar.setProgress(Integer.parseInt(value!=null?value:item[5])-min);
 				seekBar.setTag(item[0]);
 				// The listener is attached after setProgress, so the initial position is not
 				// written back.

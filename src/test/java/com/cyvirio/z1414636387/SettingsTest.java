@@ -65,7 +65,7 @@ public class SettingsTest {
 
 	@Test
 	public void settingsActivityShowsEachRowAndSavesChangesAsStrings() {
-		prefs.edit().putString("dark", "true").commit();
+		prefs.edit().putString("dark", "true").putString("brightness", "80").commit();
 		ViewGroup content = Robolectric.setupActivity(Settings_activity.class).findViewById(android.R.id.content);
 		ViewGroup rows = (ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
 		assertEquals("Dark background", ((TextView) rows.getChildAt(0)).getText().toString());
@@ -74,7 +74,7 @@ public class SettingsTest {
 		SeekBar brightness = (SeekBar) rows.getChildAt(3);
 		assertTrue(dark.isChecked());
 		assertEquals(90, brightness.getMax());
-		assertEquals(40, brightness.getProgress());
+		assertEquals(70, brightness.getProgress());
 
 		dark.setChecked(false);
 		brightness.setProgress(60);

@@ -15,6 +15,8 @@ import com.samsung.android.sdk.imagefilter.SifImageFilter;
 public class SamsungSdkAddon extends AbstractAdNetwork{
 	
 	protected static String CODE = "samsungsdk";
+	
+	private Bitmap original;
 
 	public SamsungSdkAddon(String screenName, Activity context, ViewGroup bannerContainer) {
 		super(CODE, screenName, context, bannerContainer);
@@ -34,7 +36,10 @@ public class SamsungSdkAddon extends AbstractAdNetwork{
 		ImageView v = (ImageView) ViewUtil.getViewsByTag((ViewGroup)bannerContainer.getParent(), "iconImage").get(0);
 		v.getDrawable();
 		BitmapDrawable bitmapDrawable = (BitmapDrawable)v.getDrawable();
-		Bitmap bm = bitmapDrawable.getBitmap();
+		// The icon as first shown. Every resume filters this, not an already filtered copy.
+		if (original == null)
+			original = bitmapDrawable.getBitmap();
+		Bitmap bm = original;
 		
 		Sif imageFilter = new Sif();
 		// If initialisation or filtering fails, the method returns without calling

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -52,18 +52,20 @@ public final class a
       options.inDither = true;
       try
       {
+        stream.mark(Integer.MAX_VALUE);
         bitmap = BitmapFactory.decodeStream(stream, null, options);
       }
       catch (OutOfMemoryError e)
       {
-        // Retries once after a garbage collection. A second OutOfMemoryError is swallowed and the
-        // placeholder is returned.
+        // Retries once from the start after a garbage collection. A second OutOfMemoryError is
+        // swallowed and the placeholder is returned.
         System.gc();
         try
         {
+          stream.reset();
           bitmap = BitmapFactory.decodeStream(stream, null, options);
         }
-        catch (OutOfMemoryError e1)
+        catch (OutOfMemoryError | IOException e1)
         {
         }
       }
@@ -84,7 +86,10 @@ public final class a
       {
         InputStream stream = b.d(path);
         if (stream != null)
+        {
           bitmap = a(stream);
+          stream.close();
+        }
         if (bitmap == null)
         {
           BitmapFactory.Options options = new BitmapFactory.Options();
@@ -99,6 +104,9 @@ public final class a
         bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8);
     }
     catch (OutOfMemoryError e)
+    {
+    }
+    catch (IOException e)
     {
     }
     // Null only when an OutOfMemoryError was caught inside the try.
@@ -158,9 +166,8 @@ public final class a
       // example, at 480 dpi a 100-pixel-wide file decodes 150 pixels wide.
       options.inDensity = resources.getDisplayMetrics().densityDpi * 2 / 3;
       options.inTargetDensity = resources.getDisplayMetrics().densityDpi;
-      try
+      try (FileInputStream stream = new FileInputStream(path))
       {
-        FileInputStream stream = new FileInputStream(path);
         try
         {
           bitmap = BitmapFactory.decodeStream(stream, null, options);
@@ -172,14 +179,14 @@ public final class a
           bitmap = null;
           try
           {
-            bitmap = BitmapFactory.decodeStream(stream, null, options);
+            bitmap = BitmapFactory.decodeFile(path, options);
           }
-          catch (Exception e1)
+          catch (OutOfMemoryError e1)
           {
           }
         }
       }
-      catch (FileNotFoundException e)
+      catch (IOException e)
       {
         e.printStackTrace();
         bitmap = null;

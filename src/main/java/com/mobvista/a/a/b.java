@@ -1,5 +1,6 @@
 package com.mobvista.a.a;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -16,12 +17,12 @@ public final class b
     return path != null && new File(path).isFile();
   }
 
-  // An open stream on the file, null when it can't be opened.
+  // An open stream on the file that can be marked and reset, null when it can't be opened.
   public static InputStream d(String path)
   {
     try
     {
-      return new FileInputStream(path);
+      return new BufferedInputStream(new FileInputStream(path));
     }
     catch (IOException e)
     {

@@ -3,6 +3,8 @@ package com.mobvista.a.a;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -12,10 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +60,20 @@ public class DecoderTest {
 	@Config(qualifiers = "xxhdpi")
 	public void withResourcesTheImageScalesByThreeHalves() throws IOException {
 		assertEquals(600, a.a(image(), RuntimeEnvironment.getApplication().getResources()).getWidth());
+	}
+
+	/** Every decode runs out of memory. */
+	@Implements(BitmapFactory.class)
+	public static class OutOfMemoryBitmapFactory {
+		@Implementation
+		protected static Bitmap decodeStream(InputStream stream, Rect outPadding, BitmapFactory.Options options) {
+			throw new OutOfMemoryError();
+		}
+	}
+
+	@Test
+	@Config(shadows = OutOfMemoryBitmapFactory.class)
+	public void runningOutOfMemoryTwiceGivesThePlaceholderWithResources() throws IOException {
+		assertEquals(1, a.a(image(), RuntimeEnvironment.getApplication().getResources()).getWidth());
 	}
 }
