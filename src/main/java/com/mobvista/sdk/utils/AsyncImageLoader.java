@@ -3,8 +3,6 @@ package com.mobvista.sdk.utils;
 import android.graphics.Bitmap;
 import android.os.Message;
 
-import com.mobvista.a.a.a;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -17,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import com.mobvista.base.util.BitmapUtil;
 import com.mobvista.base.util.LogUtil;
 
 /**
@@ -73,6 +72,6 @@ public final class AsyncImageLoader {
 			file.delete();
 			return null;
 		}
-		return reqWidth > 0 && reqHeight > 0 ? a.a(path, reqWidth, reqHeight) : a.a(path);
+		return reqWidth > 0 && reqHeight > 0 ? BitmapUtil.decodeSampledFile(path, reqWidth, reqHeight) : BitmapUtil.decodeFile(path);
 	}
 }

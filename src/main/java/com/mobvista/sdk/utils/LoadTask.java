@@ -2,7 +2,7 @@ package com.mobvista.sdk.utils;
 
 import android.graphics.Bitmap;
 
-import com.mobvista.a.a.a;
+import com.mobvista.base.util.BitmapUtil;
 import com.mobvista.base.util.LogUtil;
 
 import java.io.File;
@@ -34,7 +34,7 @@ final class LoadTask implements Runnable {
 
 	/**
 	 * Prefers the local file at path and fetches the url only when the file is missing or empty: a
-	 * file that fails to decode gives a's 1x1 placeholder, not null. On success the bitmap is
+	 * file that fails to decode gives BitmapUtil's 1x1 placeholder, not null. On success the bitmap is
 	 * cached under both url and key.
 	 */
 	@Override
@@ -46,9 +46,9 @@ final class LoadTask implements Runnable {
 			// Decodes at reduced size only when both requested dimensions are positive. Zero or
 			// negative values decode at full size.
 			if (reqWidth > 0 && reqHeight > 0) {
-				tempBitmap = a.a(this.path, reqWidth, reqHeight);
+				tempBitmap = BitmapUtil.decodeSampledFile(this.path, reqWidth, reqHeight);
 			} else {
-				tempBitmap = a.a(this.path);
+				tempBitmap = BitmapUtil.decodeFile(this.path);
 			}
 			if (tempBitmap != null) {
 				LogUtil.debug("AsyncImageLoader", "getBitmapFromSdcard.");

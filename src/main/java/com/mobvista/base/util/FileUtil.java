@@ -1,4 +1,4 @@
-package com.mobvista.a.a;
+package com.mobvista.base.util;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -7,18 +7,18 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * File helpers for the decoders in a.
+ * File helpers for the decoders in BitmapUtil.
  */
-public final class b
+public final class FileUtil
 {
   // True when a file is there.
-  public static boolean b(String path)
+  public static boolean isFile(String path)
   {
     return path != null && new File(path).isFile();
   }
 
   // An open stream on the file that can be marked and reset, null when it can't be opened.
-  public static InputStream d(String path)
+  public static InputStream openStream(String path)
   {
     try
     {

@@ -1,4 +1,4 @@
-package com.mobvista.a.a;
+package com.mobvista.base.util;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -11,10 +11,10 @@ import java.io.InputStream;
 /**
  * Bitmap decoding helpers. Most return a 1x1 ALPHA_8 bitmap instead of null when decoding fails.
  */
-public final class a
+public final class BitmapUtil
 {
   // Sample size for decoding: powers of two up to 8, multiples of 8 above
-  private static int a(BitmapFactory.Options options, int sideLength, int maxPixels)
+  private static int computeSampleSize(BitmapFactory.Options options, int sideLength, int maxPixels)
   {
     // Example with a pixel budget of 480000: a 4000x3000 image needs sqrt(25)=5, which rounds up
     // to 8. A 12000x9000 image needs 15, which becomes 16.
@@ -39,7 +39,7 @@ public final class a
     return sampleSize;
   }
 
-  private static Bitmap a(InputStream stream)
+  private static Bitmap decodeStream(InputStream stream)
   {
     Bitmap bitmap = null;
     if (stream != null)
@@ -77,17 +77,17 @@ public final class a
     return bitmap == null ? Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8) : bitmap;
   }
 
-  public static Bitmap a(String path)
+  public static Bitmap decodeFile(String path)
   {
     Bitmap bitmap = null;
     try
     {
-      if (b.b(path))
+      if (FileUtil.isFile(path))
       {
-        InputStream stream = b.d(path);
+        InputStream stream = FileUtil.openStream(path);
         if (stream != null)
         {
-          bitmap = a(stream);
+          bitmap = decodeStream(stream);
           stream.close();
         }
         if (bitmap == null)
@@ -113,10 +113,10 @@ public final class a
     return bitmap;
   }
 
-  public static Bitmap a(String path, int width, int height)
+  public static Bitmap decodeSampledFile(String path, int width, int height)
   {
     Bitmap bitmap = null;
-    if (b.b(path))
+    if (FileUtil.isFile(path))
     {
       BitmapFactory.Options options = new BitmapFactory.Options();
       // This pass fills only outWidth and outHeight, without allocating pixels. The sample size
@@ -124,7 +124,7 @@ public final class a
       options.inJustDecodeBounds = true;
       BitmapFactory.decodeFile(path, options);
       // The requested width times height serves as the pixel budget.
-      options.inSampleSize = a(options, -1, width * height);
+      options.inSampleSize = computeSampleSize(options, -1, width * height);
       options.inJustDecodeBounds = false;
       options.inPurgeable = true;
       options.inInputShareable = true;
@@ -153,10 +153,10 @@ public final class a
     return bitmap == null ? Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8) : bitmap;
   }
 
-  public static Bitmap a(String path, Resources resources)
+  public static Bitmap decodeScaledFile(String path, Resources resources)
   {
     Bitmap bitmap;
-    if (b.b(path))
+    if (FileUtil.isFile(path))
     {
       BitmapFactory.Options options = new BitmapFactory.Options();
       options.inPurgeable = true;

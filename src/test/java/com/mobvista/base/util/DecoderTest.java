@@ -1,4 +1,4 @@
-package com.mobvista.a.a;
+package com.mobvista.base.util;
 
 import static org.junit.Assert.assertEquals;
 
@@ -43,14 +43,14 @@ public class DecoderTest {
 	public void theSampleSizeKeepsWithinTheRequestedPixels() throws IOException {
 		String path = image();
 		// 400x300 over a budget of 100x75 needs 4.
-		assertEquals(100, a.a(path, 100, 75).getWidth());
-		assertEquals(400, a.a(path).getWidth());
+		assertEquals(100, BitmapUtil.decodeSampledFile(path, 100, 75).getWidth());
+		assertEquals(400, BitmapUtil.decodeFile(path).getWidth());
 	}
 
 	@Test
 	public void aMissingFileGivesTheOnePixelPlaceholder() {
 		String path = new File(folder.getRoot(), "missing.png").getPath();
-		for (Bitmap bitmap : new Bitmap[] {a.a(path), a.a(path, 10, 10), a.a(path, RuntimeEnvironment.getApplication().getResources())}) {
+		for (Bitmap bitmap : new Bitmap[] {BitmapUtil.decodeFile(path), BitmapUtil.decodeSampledFile(path, 10, 10), BitmapUtil.decodeScaledFile(path, RuntimeEnvironment.getApplication().getResources())}) {
 			assertEquals(1, bitmap.getWidth());
 			assertEquals(Bitmap.Config.ALPHA_8, bitmap.getConfig());
 		}
@@ -59,7 +59,7 @@ public class DecoderTest {
 	@Test
 	@Config(qualifiers = "xxhdpi")
 	public void withResourcesTheImageScalesByThreeHalves() throws IOException {
-		assertEquals(600, a.a(image(), RuntimeEnvironment.getApplication().getResources()).getWidth());
+		assertEquals(600, BitmapUtil.decodeScaledFile(image(), RuntimeEnvironment.getApplication().getResources()).getWidth());
 	}
 
 	/** Every decode runs out of memory. */
@@ -74,6 +74,6 @@ public class DecoderTest {
 	@Test
 	@Config(shadows = OutOfMemoryBitmapFactory.class)
 	public void runningOutOfMemoryTwiceGivesThePlaceholderWithResources() throws IOException {
-		assertEquals(1, a.a(image(), RuntimeEnvironment.getApplication().getResources()).getWidth());
+		assertEquals(1, BitmapUtil.decodeScaledFile(image(), RuntimeEnvironment.getApplication().getResources()).getWidth());
 	}
 }
