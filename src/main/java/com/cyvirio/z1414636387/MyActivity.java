@@ -28,10 +28,10 @@ public class MyActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		renderer = new MyRenderer(this);
-		glView = (GLSurfaceView) findViewById(R.id.gl_view);
+		glView = findViewById(R.id.gl_view);
 		glView.setRenderer(renderer);
 		glView.setOnTouchListener((view, event) -> renderer.onTouchEvent(event));
-		ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.banner_container);
+		ViewGroup bannerContainer = findViewById(R.id.banner_container);
 		for (String name : getResources().getStringArray(R.array.ad_networks)) {
 			try {
 				networks.add((AbstractAdNetwork) Class.forName("com.belnevia.lw.ads." + name)

@@ -43,8 +43,7 @@ public class Settings_activity extends Activity implements CompoundButton.OnChec
 				button.setText("Enable");
 				button.setTag(item[0]);
 				if (value!=null) {
-					boolean tf=value.equals("true");
-					button.setChecked(tf);
+					button.setChecked(value.equals("true"));
 				}
 				button.setOnCheckedChangeListener(this);
 				layout.addView(button);

@@ -1,6 +1,7 @@
 package com.belnevia.lw.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -45,7 +46,7 @@ public class MobvistaAdNetwork extends AbstractAdNetwork {
 		// Created once per instance and reused if onActivityCreate runs again.
 		if (sdkManager == null) sdkManager = new SDKManager(context);
 		if (useBanner) {
-			LayoutInflater infplater = (LayoutInflater) context.getSystemService("layout_inflater");
+			LayoutInflater infplater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// The layout is looked up by name at runtime. Its root must be a BannerAdImageLayout,
 			// or the cast below throws.
 			banner = infplater.inflate(context.getResources().getIdentifier("moolplwx_view_mobvista_banner", "layout", context.getPackageName()), null);

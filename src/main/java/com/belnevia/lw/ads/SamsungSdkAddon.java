@@ -39,7 +39,6 @@ public class SamsungSdkAddon extends AbstractAdNetwork{
 		// The icon as first shown. Every resume filters this, not an already filtered copy.
 		if (original == null)
 			original = bitmapDrawable.getBitmap();
-		Bitmap bm = original;
 		
 		Sif imageFilter = new Sif();
 		// If initialisation or filtering fails, the method returns without calling
@@ -49,8 +48,7 @@ public class SamsungSdkAddon extends AbstractAdNetwork{
 			
 			int filterID = 40;
 			int filterType = 2;
-			Bitmap changedBitmap = null;
-			changedBitmap = SifImageFilter.filterImageCopy(bm, filterID, filterType);
+			Bitmap changedBitmap = SifImageFilter.filterImageCopy(original, filterID, filterType);
 			
 			v.setImageBitmap(changedBitmap);
 			

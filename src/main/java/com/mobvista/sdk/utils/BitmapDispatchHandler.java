@@ -20,7 +20,7 @@ final class BitmapDispatchHandler extends Handler {
 	 */
 	@Override
 	public final void handleMessage(final Message msg) {
-		final Bitmap bitmap = (msg.obj == null) ? null : (Bitmap) msg.obj;
+		final Bitmap bitmap = (Bitmap) msg.obj;
 		final String key = msg.getData().getString("key");
 		final ImageCallback callback = this.loader.callbacks.get(key);
 		if (callback != null) {

@@ -37,8 +37,7 @@ public final class SDKUtils {
 			String apkFilePath) {
 		if (!TextUtils.isEmpty(apkFilePath)) {
 			PackageManager pm = context.getPackageManager();
-			PackageInfo info = pm.getPackageArchiveInfo(apkFilePath, 0);
-			return info;
+			return pm.getPackageArchiveInfo(apkFilePath, 0);
 		}
 		return null;
 

@@ -32,8 +32,7 @@ final class TaskRejectedHandler implements RejectedExecutionHandler {
 				// 删除最先进入的callback
 				this.loader.callbacks.remove(key);
 				Log.d("tag", "---rejected task. " + key);
-				boolean flag = queue.offer(r);
-				if (!flag) {
+				if (!queue.offer(r)) {
 					final String currentKey = ((LoadTask) r).key;
 					this.loader.callbacks.remove(currentKey);
 				}
