@@ -46,10 +46,10 @@ public class MobvistaAdNetwork extends AbstractAdNetwork {
 		// Created once per instance and reused if onActivityCreate runs again.
 		if (sdkManager == null) sdkManager = new SDKManager(context);
 		if (useBanner) {
-			LayoutInflater infplater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// The layout is looked up by name at runtime. Its root must be a BannerAdImageLayout,
 			// or the cast below throws.
-			banner = infplater.inflate(context.getResources().getIdentifier("moolplwx_view_mobvista_banner", "layout", context.getPackageName()), null);
+			banner = inflater.inflate(context.getResources().getIdentifier("moolplwx_view_mobvista_banner", "layout", context.getPackageName()), null);
 			
 		    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 			        LinearLayout.LayoutParams.WRAP_CONTENT );
@@ -68,8 +68,8 @@ public class MobvistaAdNetwork extends AbstractAdNetwork {
 		if (useIntroIntersitialAd) {
 			// Values other than these five show nothing.
 			if (interstitialType.equals("animInterstitial")) {
-				AnimationLayout princessImage = new AnimationLayout(context);
-				context.addContentView(princessImage,
+				AnimationLayout animationLayout = new AnimationLayout(context);
+				context.addContentView(animationLayout,
 						new RelativeLayout.LayoutParams(
 								ViewGroup.LayoutParams.FILL_PARENT,
 								ViewGroup.LayoutParams.FILL_PARENT));
