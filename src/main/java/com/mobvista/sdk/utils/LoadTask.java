@@ -34,8 +34,8 @@ final class LoadTask implements Runnable {
 
 	/**
 	 * Prefers the local file at path and fetches the url only when the file is missing or empty: a
-	 * file that fails to decode gives BitmapUtil's 1x1 placeholder, not null. On success the bitmap is
-	 * cached under both url and key.
+	 * file that fails to decode gives BitmapUtil's 1x1 placeholder, not null. On success the bitmap
+	 * is cached under both url and key.
 	 */
 	@Override
 	public final void run() {
